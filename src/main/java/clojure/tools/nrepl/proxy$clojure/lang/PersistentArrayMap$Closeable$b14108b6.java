@@ -219,7 +219,7 @@ public class PersistentArrayMap$Closeable$b14108b6 extends clojure.lang.Persiste
       super.clear();
   }
 
-  public Object clone() {
+  public Object clone() throws CloneNotSupportedException {
     Object fn = RT.get(this.__clojureFnMap, "clone");
     return fn != null ? ((IFn)fn).invoke(this) : super.clone();
   }
